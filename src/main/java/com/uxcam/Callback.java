@@ -1,0 +1,5 @@
+package com.uxcam;
+
+public interface Callback {
+    void onComplete();
+}

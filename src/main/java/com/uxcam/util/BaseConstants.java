@@ -1,0 +1,4 @@
+package com.uxcam.util;
+
+public class BaseConstants {
+}

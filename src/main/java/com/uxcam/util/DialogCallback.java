@@ -1,0 +1,8 @@
+package com.uxcam.util;
+
+public interface DialogCallback {
+
+    void onAccept();
+
+    void onDecline();
+}

@@ -1,0 +1,89 @@
+package com.uxcam.util;
+
+import com.uxcam.AppConfig;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public final class Logger {
+
+    private static StringBuilder logBuffer;
+    private static boolean limitReached = false;
+
+    public static String getOldLog() {
+
+        String start2 = "====================OLD LOG======================";
+        String end = "===============================================";
+        String lineSeparator1 = System.getProperty("line.separator");
+        String lineSeparator2 = System.getProperty("line.separator");
+        String lineSeparator3 = System.getProperty("line.separator");
+
+        PreferenceHelper preferenceHelper = new PreferenceHelper(AppUtils.getContext());
+        String oldlog = preferenceHelper.getString("uxlog");
+
+        preferenceHelper.putString2("uxlog", "");
+
+
+        String end1 = "====================UXCAM======================";
+
+        String lineSeparator4 = System.getProperty("line.separator");
+        String lineSeparator5 = System.getProperty("line.separator");
+        String lineSeparator6 = System.getProperty("line.separator");
+
+        StringBuilder tmp = logBuffer;
+
+        logBuffer = null;
+        limitReached = false;
+
+        return end + lineSeparator1 + start2 + lineSeparator2 + end + lineSeparator3 + oldlog + end + lineSeparator4 + end1 + lineSeparator5 + end + lineSeparator6 + tmp.toString();
+    }
+
+    public static void log(String type, String message) {
+
+        if (limitReached) {
+            return;
+        }
+
+        if (logBuffer == null) {
+            logBuffer = new StringBuilder();
+        }
+
+        if (logBuffer.length() > 500000) {
+            limitReached = true;
+            type = "limit Exceeded";
+            message = "LOG LENGTH EXCEEDED 500000";
+        }
+
+        try {
+            String newLine = System.getProperty("line.separator") + AppUtils.getLogPrefix() + "[" + type + "]" + message;
+
+            // Persisted logging keeps lines in preferences instead of the in-memory buffer
+            if (AppConfig.getInstance().getLogPersistMode() != 0) {
+
+                PreferenceHelper preferenceHelper = new PreferenceHelper(AppUtils.getContext());
+                String oldLog = preferenceHelper.getString("uxlog");
+
+                oldLog = oldLog + newLine + System.getProperty("line.separator");
+
+                if (oldLog.length() < 50000) {
+                    preferenceHelper.putString2("uxlog", oldLog);
+                }
+
+            } else {
+                logBuffer.append(newLine);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logException(String type, Throwable exception) {
+
+        final StringWriter result = new StringWriter();
+        final PrintWriter printWriter = new PrintWriter(result);
+        exception.printStackTrace(printWriter);
+
+        String message = result.toString();
+        log(type, message);
+    }
+}
