@@ -99,8 +99,6 @@ public class FragPowerOfNumbersLand extends Fragment {
                     for (int j = 0; j < jaTagDesc.length(); j++) {
                         JSONObject joTagDesc=jaTagDesc.getJSONObject(j);
                         String tagDescImg=joTagDesc.getString(AppConstants.tagDescImg);
-                        txtTagTitle01.setText(joTagDesc.getString(AppConstants.tagDescTitle));
-                        txtTagDescription01.setText(joTagDesc.getString(AppConstants.tagDescDescription));
                         if (tagId ==1){
                             txtTagTitle01.setText(tagName);
                             txtTagDescription01.setText(joTagDesc.getString(AppConstants.tagDescDescription));
