@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.uxcam.b_2;
-import com.uxcam.util.k;
-import com.uxcam.util.l;
+import com.uxcam.util.AppUtils;
+import com.uxcam.util.Logger;
 
 @TargetApi(value=14) public class b implements Application.ActivityLifecycleCallbacks {
     public static final String a;
@@ -80,7 +80,7 @@ import com.uxcam.util.l;
                             b.b_3 = false;
                             if(b.this.d_3 && b.this.e) {
                                 b.this.d_3 = false;
-                                k.a(b.a, "went background");
+                                Logger.log(b.a, "went background");
                                 b_2.f();
                             }
 
@@ -94,7 +94,7 @@ import com.uxcam.util.l;
                 b.b_3 = false;
                 if(b.this.d_3 && b.this.e) {
                     b.this.d_3 = false;
-                    k.a(b.a, "went background");
+                    Logger.log(b.a, "went background");
                     b_2.f();
                 }
             }
@@ -112,7 +112,7 @@ import com.uxcam.util.l;
     }
 
     public void onActivityStarted(Activity activity) {
-        l.a(activity);
+        AppUtils.setCurrentActivity(activity);
         b_2.a(false);
     }
 

@@ -6,8 +6,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.uxcam.b_2;
-import com.uxcam.util.k;
-import com.uxcam.util.l;
+import com.uxcam.util.AppUtils;
+import com.uxcam.util.Logger;
 
 @TargetApi(value=14) public final class c implements Application.ActivityLifecycleCallbacks {
     static a a;
@@ -36,7 +36,7 @@ import com.uxcam.util.l;
     }
 
     public final void onActivityStarted(Activity activity) {
-        l.a(activity);
+        AppUtils.setCurrentActivity(activity);
         c.a.a(activity.getClass().getName());
         b_2.a(false);
     }
@@ -68,7 +68,7 @@ import com.uxcam.util.l;
                     }
                 }
                 catch(InterruptedException e) {
-                    k.a("UXActivityLifecycleCallbacksOld", e);
+                    Logger.logException("UXActivityLifecycleCallbacksOld", e);
                 }
             }
         }).start();

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uxcam.b_2;
-import com.uxcam.util.k;
-import com.uxcam.util.l;
+import com.uxcam.util.AppUtils;
+import com.uxcam.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -33,11 +33,11 @@ public class d {
     public static void a() {
         try {
             b_2.a();
-            b_2.b(l.a());
-            k.a(d.a_3, "Stopping all uxcam services");
+            b_2.b(AppUtils.getContext());
+            Logger.log(d.a_3, "Stopping all uxcam services");
         }
         catch(Exception exception) {
-            k.a(d.a_3, exception);
+            Logger.logException(d.a_3, exception);
         }
     }
 
@@ -56,7 +56,7 @@ public class d {
                     com.uxcam.video.screen.d.i.add(new WeakReference(child));
                 }
 
-                if(child instanceof EditText && com.uxcam.c.d.L) {
+                if(child instanceof EditText && com.uxcam.config.DialogStrings.maskAllEditTexts) {
                     com.uxcam.video.screen.d.i.add(new WeakReference(child));
                 }
             }
@@ -67,9 +67,9 @@ public class d {
         if(this.b != null) {
             this.b.onTouchEvent(event);
         }
-        else if(com.uxcam.i.a.a().e() != null) {
-            this.b = new GestureDetector(l.a(), com.uxcam.i.a.a().e());
-            this.b.setOnDoubleTapListener(com.uxcam.i.a.a().e());
+        else if(com.uxcam.tracking.EventTracker.getInstance().getGestureListener() != null) {
+            this.b = new GestureDetector(AppUtils.getContext(), com.uxcam.tracking.EventTracker.getInstance().getGestureListener());
+            this.b.setOnDoubleTapListener(com.uxcam.tracking.EventTracker.getInstance().getGestureListener());
             this.b.onTouchEvent(event);
         }
 
@@ -78,11 +78,11 @@ public class d {
                 this.c.onTouchEvent(event);
             }
             catch(Exception e) {
-                k.a("UXCamActivityData -> dispatchTouchEvent", e);
+                Logger.logException("UXCamActivityData -> dispatchTouchEvent", e);
             }
         }
-        else if(com.uxcam.i.a.a().e() != null) {
-            this.c = new ScaleGestureDetector(l.a(), com.uxcam.i.a.a().e());
+        else if(com.uxcam.tracking.EventTracker.getInstance().getGestureListener() != null) {
+            this.c = new ScaleGestureDetector(AppUtils.getContext(), com.uxcam.tracking.EventTracker.getInstance().getGestureListener());
             this.c.onTouchEvent(event);
         }
     }

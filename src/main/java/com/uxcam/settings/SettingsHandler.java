@@ -112,7 +112,7 @@ public final class SettingsHandler {
             return;
         }
         if (settingsJson.has("cc_message")) {
-            DialogStrings.ccMessage = settingsJson.optString("cc_message");
+            DialogStrings.dialogTitle = settingsJson.optString("cc_message");
         }
         DialogStrings.domain = settings.optString("domain");
         DialogStrings.deviceUrl = settings.optString("device_url");
@@ -163,34 +163,34 @@ public final class SettingsHandler {
         if (filterJson != null) {
             try {
                 JSONArray array = filterJson.getJSONArray("screens");
-                DialogStrings.screenFilters = new ArrayList<String>();
+                DialogStrings.requiredScreens = new ArrayList<String>();
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         String screen = array.get(i).toString();
-                        DialogStrings.screenFilters.add(screen);
+                        DialogStrings.requiredScreens.add(screen);
                     }
                 }
             } catch (JSONException e) {
             }
             try {
                 JSONArray array = filterJson.getJSONArray("tags");
-                DialogStrings.tagFilters = new ArrayList<String>();
+                DialogStrings.requiredEvents = new ArrayList<String>();
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         String screen = array.get(i).toString();
-                        DialogStrings.tagFilters.add(screen);
+                        DialogStrings.requiredEvents.add(screen);
                     }
                 }
 
             } catch (JSONException e) {
             }
-            DialogStrings.uploadCrashedOnly = filterJson.optBoolean("upload_crashed_session_only", false);
+            DialogStrings.reasonRequired = filterJson.optBoolean("upload_crashed_session_only", false);
         }
-        DialogStrings.uploadCrashed = settingsJson.optBoolean("upload_crashed_session", true);
+        DialogStrings.reasonAllowed = settingsJson.optBoolean("upload_crashed_session", true);
         DialogStrings.maxSessionLength = settingsJson.optInt("max_session_length");
         int minSeconds = settingsJson.optInt("min_session_length");
         if (minSeconds > 4)
-            DialogStrings.minSessionLength = minSeconds;
+            DialogStrings.minDuration = minSeconds * 1000;
 
         final boolean isCameraRecordEnabled = DialogStrings.cameraRecord;
         Context context1 = context;

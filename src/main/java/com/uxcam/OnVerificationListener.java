@@ -1,0 +1,5 @@
+package com.uxcam;
+
+public interface OnVerificationListener {
+    void onVerificationSuccess();
+}

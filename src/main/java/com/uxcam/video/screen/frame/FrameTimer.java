@@ -1,0 +1,6 @@
+package com.uxcam.video.screen.frame;
+
+public final class FrameTimer {
+    // frames per second of the recording, at least 1
+    public static int frameTime = 1;
+}
