@@ -1,6 +1,7 @@
 package com.uxcam.a;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -51,8 +52,9 @@ public class d {
                 this.a(((ViewGroup)child));
             }
             else if(child != null && (child instanceof TextView)) {
-                int inputType = ((TextView)child).getInputType();
-                if(inputType == 128 || inputType == 129) {
+                // class and variation only: text, visible and web passwords, and numeric passwords
+                int inputType = ((TextView)child).getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+                if(inputType == 128 || inputType == 129 || inputType == 145 || inputType == 225 || inputType == 18) {
                     com.uxcam.video.screen.d.i.add(new WeakReference(child));
                 }
 
@@ -99,6 +101,7 @@ public class d {
             b_2.a(this.d_3);
         }
         catch(Exception e) {
+            Logger.logException(d.a_3, e);
         }
     }
 }

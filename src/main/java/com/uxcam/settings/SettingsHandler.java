@@ -49,7 +49,7 @@ public final class SettingsHandler {
     private void applyScreenProfile(double fps, int width, int quality) {
         int deviceOriginalWidth = AppUtils.getContext().getResources().getDisplayMetrics().widthPixels;
         if (deviceOriginalWidth < width && quality != 1) {
-            applyQuality(quality - 1, true);
+            applyQuality(quality - 1, ScreenRecorder.getQualityLevel());
 
         } else {
             DialogStrings.recordingWidth = width;
@@ -66,7 +66,7 @@ public final class SettingsHandler {
     }
 
     private void applyQuality(int level, boolean isUsingMediaCodec) {
-        if (level > 4) {
+        if (level > 4 || level < 1) {
             level = 2;
         }
         boolean isTablet = DeviceUtils.isTablet(context);
@@ -162,8 +162,8 @@ public final class SettingsHandler {
         JSONObject filterJson = settings.optJSONObject("filter");
         if (filterJson != null) {
             try {
-                JSONArray array = filterJson.getJSONArray("screens");
                 DialogStrings.requiredScreens = new ArrayList<String>();
+                JSONArray array = filterJson.getJSONArray("screens");
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         String screen = array.get(i).toString();
@@ -173,8 +173,8 @@ public final class SettingsHandler {
             } catch (JSONException e) {
             }
             try {
-                JSONArray array = filterJson.getJSONArray("tags");
                 DialogStrings.requiredEvents = new ArrayList<String>();
+                JSONArray array = filterJson.getJSONArray("tags");
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         String screen = array.get(i).toString();

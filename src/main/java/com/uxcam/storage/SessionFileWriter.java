@@ -40,26 +40,21 @@ public class SessionFileWriter {
      * @param fileName name of the file inside the hidden directory
      * @param payload  content to write
      */
-    public static void writeFile(String fileName, String payload) {
-        try {
-
-            File folder = new File(StoragePaths.getHiddenDirPath());
-            if (!folder.exists()) {
-                folder.mkdirs();
-            }
-            File file = new File(folder, fileName);
-            if (DialogStrings.compressFiles) {
-                FileOutputStream fos = new FileOutputStream(file);
-                GZIPOutputStream zipStream = new GZIPOutputStream(fos);
+    public static void writeFile(String fileName, String payload) throws IOException {
+        File folder = new File(StoragePaths.getHiddenDirPath());
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        File file = new File(folder, fileName);
+        if (DialogStrings.compressFiles) {
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 GZIPOutputStream zipStream = new GZIPOutputStream(fos)) {
                 zipStream.write(payload.getBytes());
-                zipStream.close();
-                fos.close();
-            } else {
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(payload.getBytes());
-                fos.close();
             }
-        } catch (IOException e) {
+        } else {
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(payload.getBytes());
+            }
         }
     }
 
@@ -152,10 +147,10 @@ public class SessionFileWriter {
 
             // Sessions that are too short or fail the configured conditions are deleted
             if (Integer.parseInt(ts) < DialogStrings.minDuration || DialogStrings.ignoreSession || ignoreSession) {
-                DialogStrings.ignoreSession = false;
                 AppUtils.deleteRecursively(sessionFile.getParentFile());
                 HashMap<String, Object> props = new HashMap<>();
                 props.put("ignoreSession", DialogStrings.ignoreSession);
+                DialogStrings.ignoreSession = false;
                 EventLogger.logEvent(AppUtils.getContext(), "sessionIgnored", props);
                 PreferenceHelper prefs = new PreferenceHelper(context);
                 prefs.incrementInt("sessionIgnored");
@@ -166,7 +161,7 @@ public class SessionFileWriter {
                 new PreferenceHelper(context).putString2("lastCompletedSession", DialogStrings.appPackage);
                 return sessionFile;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             PreferenceHelper prefs = new PreferenceHelper(AppUtils.getContext());
             prefs.incrementInt("fileWritingFailed");
             Logger.log(TAG, "Exception in GenerateJSONFile -> createFile ");

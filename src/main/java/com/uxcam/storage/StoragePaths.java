@@ -19,7 +19,7 @@ public final class StoragePaths {
             String externalPath = getExternalFilesPath();
             baseDir = externalPath + "/.UXCam_Temp";
         } else {
-            File storage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "UXBrowser");
+            File storage = new File(AppUtils.getContext().getFilesDir(), "UXBrowser");
             storage.mkdirs();
             baseDir = storage.getAbsolutePath();
         }

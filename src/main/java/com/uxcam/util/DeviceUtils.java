@@ -33,10 +33,12 @@ public final class DeviceUtils {
     }
 
     public static String getDeviceId(Context context) {
-        deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        if ((deviceId == null) || (deviceId.equals("")) || (deviceId.isEmpty())) {
-            SecureRandom random = new SecureRandom();
-            deviceId = new BigInteger(64, random).toString(16);
+        if (deviceId == null) {
+            deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            if ((deviceId == null) || (deviceId.equals("")) || (deviceId.isEmpty())) {
+                SecureRandom random = new SecureRandom();
+                deviceId = new BigInteger(64, random).toString(16);
+            }
         }
         return deviceId;
     }

@@ -20,6 +20,9 @@ public final class Logger {
 
         PreferenceHelper preferenceHelper = new PreferenceHelper(AppUtils.getContext());
         String oldlog = preferenceHelper.getString("uxlog");
+        if (oldlog == null) {
+            oldlog = "";
+        }
 
         preferenceHelper.putString2("uxlog", "");
 
@@ -30,7 +33,7 @@ public final class Logger {
         String lineSeparator5 = System.getProperty("line.separator");
         String lineSeparator6 = System.getProperty("line.separator");
 
-        StringBuilder tmp = logBuffer;
+        StringBuilder tmp = logBuffer == null ? new StringBuilder() : logBuffer;
 
         logBuffer = null;
         limitReached = false;
@@ -62,6 +65,9 @@ public final class Logger {
 
                 PreferenceHelper preferenceHelper = new PreferenceHelper(AppUtils.getContext());
                 String oldLog = preferenceHelper.getString("uxlog");
+                if (oldLog == null) {
+                    oldLog = "";
+                }
 
                 oldLog = oldLog + newLine + System.getProperty("line.separator");
 

@@ -38,6 +38,7 @@ public class LifecycleTest {
 
     public static class LoginActivity extends Activity {
         EditText password;
+        EditText pin;
         EditText name;
 
         @Override
@@ -48,7 +49,10 @@ public class LifecycleTest {
             password = new EditText(this);
             password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             layout.addView(name);
+            pin = new EditText(this);
+            pin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             layout.addView(password);
+            layout.addView(pin);
             setContentView(layout);
         }
     }
@@ -68,8 +72,9 @@ public class LifecycleTest {
         EventTracker.getInstance().reset();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
-        assertEquals(1, com.uxcam.video.screen.d.i.size());
+        assertEquals(2, com.uxcam.video.screen.d.i.size());
         assertSame(activity.password, ((WeakReference) com.uxcam.video.screen.d.i.get(0)).get());
+        assertSame(activity.pin, ((WeakReference) com.uxcam.video.screen.d.i.get(1)).get());
 
         long t = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 20f, 0));

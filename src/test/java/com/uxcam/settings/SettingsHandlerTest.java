@@ -74,8 +74,11 @@ public class SettingsHandlerTest {
         assertEquals(1, verified);
         assertTrue(ConsentState.ready);
 
+        apply("{app_id:'k1', settings:{screen_recording_quality:0}}");
+        assertEquals(240, DialogStrings.recordingWidth);
+
         apply("{settings:{}}");
-        assertEquals(1, verified);
+        assertEquals(2, verified);
         apply("{app_id:'k1'}");
         assertTrue(DialogStrings.reasonAllowed);
     }

@@ -41,6 +41,7 @@ public class SessionFileWriterTest {
     @After
     public void tearDown() {
         DialogStrings.compressFiles = false;
+        DialogStrings.useTempDirectory = true;
         DialogStrings.minDuration = 0;
         DialogStrings.reasonAllowed = true;
         DialogStrings.requiredScreens.clear();
@@ -60,6 +61,10 @@ public class SessionFileWriterTest {
         assertEquals("Home", json.getJSONArray("ut").getJSONObject(0).getString("an"));
         assertTrue(json.getString("log").contains("Fetch Log and Clean"));
         assertEquals("", json.getString("cr"));
+
+        // without the temp directory the session stays in the app's own files
+        DialogStrings.useTempDirectory = false;
+        assertTrue(new SessionFileWriter("").createSessionFile().getPath().startsWith(AppUtils.getContext().getFilesDir() + "/UXBrowser/"));
     }
 
     @Test

@@ -36,5 +36,6 @@ public class LoggerTest {
         assertTrue(parts[0].contains("kept") && !parts[0].contains("in memory"));
         assertTrue(parts[1].contains("[T]in memory") && !parts[1].contains("kept"));
         assertTrue(prefs.getString("uxlog").isEmpty());
+        assertTrue(Logger.getOldLog().endsWith("===============================================" + System.getProperty("line.separator")));
     }
 }

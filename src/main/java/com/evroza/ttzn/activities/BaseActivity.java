@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 String stateNameServer = jsonObject.getString("Name");
                 String stateNameLocal = state;
-                if (stateNameServer.matches(stateNameLocal)) {
+                if (stateNameServer.equals(stateNameLocal)) {
                     arrayCities = new ArrayList<>();
                     JSONArray jArrayCities = jsonObject.getJSONArray("Citys");
                     if (value == 0) {

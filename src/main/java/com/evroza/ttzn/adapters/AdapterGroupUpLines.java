@@ -96,11 +96,23 @@ public class AdapterGroupUpLines extends BaseAdapter {
 
             Picasso.with(mContext).load(arrayList.get(position).getUserImage()).into(holder.imgDownLineUser);
 
+        } else {
+
+            Picasso.with(mContext).cancelRequest(holder.imgDownLineUser);
+
+            holder.imgDownLineUser.setImageDrawable(null);
+
         }
 
         if(!arrayList.get(position).getRecommenderImage().isEmpty()){
 
             Picasso.with(mContext).load(arrayList.get(position).getRecommenderImage()).into(holder.imgDownLineRecommender);
+
+        } else {
+
+            Picasso.with(mContext).cancelRequest(holder.imgDownLineRecommender);
+
+            holder.imgDownLineRecommender.setImageDrawable(null);
 
         }
 

@@ -54,14 +54,14 @@ public class AdapterPaymentOptions extends RecyclerView.Adapter<AdapterPaymentOp
 
             holder.imgPaymentSelector.setImageResource(R.drawable.payment_unchecked_small);
 
-            arrayList.get(position).setChecked(true);
+            arrayList.get(position).setChecked(false);
         }
 
         else{
 
             holder.imgPaymentSelector.setImageResource(R.drawable.payment_checked_small);
 
-            arrayList.get(position).setChecked(false);
+            arrayList.get(position).setChecked(true);
         }
 
     }

@@ -63,6 +63,8 @@ public class AdapterPowerNumbersTabs_ extends BaseAdapter {
 
             holder = new ViewHolder();
 
+            holder.txtTabTitle = (TextView) convertView.findViewById(R.id.txtTabTitle);
+
             holder.imgTabIcon = (ImageView) convertView.findViewById(R.id.imgTabIcon);
 
             holder.llTabView = (LinearLayout) convertView.findViewById(R.id.llTabView);

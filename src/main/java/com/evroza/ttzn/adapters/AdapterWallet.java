@@ -76,6 +76,9 @@ public class AdapterWallet extends BaseAdapter {
             holder.txtNameDesc.setText("" + arrayList.get(position).getUserName());
             if (!arrayList.get(position).getUserImage().isEmpty()){
                 Picasso.with(mContext).load(arrayList.get(position).getUserImage()).into(holder.imgUser);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.imgUser);
+                holder.imgUser.setImageDrawable(null);
             }
         }
 

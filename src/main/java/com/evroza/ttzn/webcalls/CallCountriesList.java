@@ -23,6 +23,7 @@ public class CallCountriesList extends AsyncTask<String, Integer, String> {
     ProgressDialog progressDialog;
     String url, fragment = "";
     boolean showDialog = true;
+    int retries = 0;
 
 
     public CallCountriesList(Activity activity,
@@ -72,13 +73,20 @@ public class CallCountriesList extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String responce) {
         super.onPostExecute(responce);
 
-        if (responce == null) {
+        if (responce == null && retries < 3) {
             CallCountriesList listcall = new CallCountriesList(activity,
                     AppConstants.getCountryList,
                     fragment,
                     showDialog);
 
+            listcall.retries = retries + 1;
             listcall.execute();
+        }
+        if (responce == null) {
+            if (showDialog) {
+                BaseActivity.instance.hideProgressDialog(progressDialog);
+            }
+            return;
         }
 
 

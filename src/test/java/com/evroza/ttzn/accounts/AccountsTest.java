@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import okio.ByteString;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +106,7 @@ public class AccountsTest {
         type(act, R.id.etUserName, "admin");
         click(act, R.id.btnLogin);
         assertEquals(act.getString(R.string.msgAllFields), popup());
-        type(act, R.id.etUserPass, "secret");
+        type(act, R.id.etUserPass, "ADMIN");
         click(act, R.id.btnLogin);
         assertEquals(act.getString(R.string.msgCheckUserPass), popup());
         assertFalse(prefs().getBoolean(AppConstants.isLogin, false));
@@ -113,7 +115,7 @@ public class AccountsTest {
         click(act, R.id.btnLogin);
         assertTrue(prefs().getBoolean(AppConstants.isLogin, false));
         assertEquals("admin", prefs().getString(AppConstants.userName, ""));
-        assertEquals("admin", prefs().getString(AppConstants.userPass, ""));
+        assertEquals(ByteString.encodeUtf8("admin").sha256().hex(), prefs().getString(AppConstants.userPass, ""));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, assertOpensMain(act)).setup().get();
         ListView menu = (ListView) main.findViewById(R.id.lst_menu_items);
         String[] members = main.getResources().getStringArray(R.array.arrayPremiumUsers);

@@ -6,6 +6,8 @@ import com.evroza.ttzn.models.CountryInfo;
 import com.evroza.ttzn.stubs.CountriesServer;
 import com.evroza.ttzn.utils.AppConstants;
 
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,21 @@ public class CountriesTest {
         assertEquals("", act.getStateName(list, "9"));
         assertEquals("Kuala Lumpur", act.getCityName(list, "201"));
         assertEquals("", act.getCityName(list, "999"));
+    }
+
+    @Test
+    public void unreachableServerIsAskedThreeTimesMoreThenLeft() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        AppConstants.getCountryList = "http://localhost:" + closed.getLocalPort() + "/api/countries";
+        closed.close();
+        Robolectric.buildActivity(UserAccount.class).setup();
+        int calls = 0;
+        for (int i = 0; i < 10 && background.hasQueuedTasks(); i++) {
+            calls += background.runAll();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(4, calls);
+        assertEquals("", AccountsTest.prefs().getString(AppConstants.strCountriesList, ""));
     }
 
     @Test

@@ -2,13 +2,20 @@ package com.evroza.ttzn.numbers;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evroza.ttzn.R;
+import com.evroza.ttzn.adapters.AdapterPowerNumbersTabs_;
 import com.evroza.ttzn.fragments.numbers.FragPowerOfNumbers;
+import com.evroza.ttzn.models.PowerNumbersTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +61,15 @@ public class NumbersScreenTest {
             NumbersDriver.numbers(title, false);
             assertEquals(title, 8, FragPowerOfNumbers.instance.adapterTabs.getItemCount());
         }
+    }
+
+    @Test
+    public void tabsListShowsTitleAndIcon() {
+        PowerNumbersTabs tab = new PowerNumbersTabs();
+        tab.setTitle("Love Quotes");
+        tab.setDrawable(R.drawable.icon2);
+        View row = new AdapterPowerNumbersTabs_(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(tab))).getView(0, null, null);
+        assertEquals("Love Quotes", ((TextView) row.findViewById(R.id.txtTabTitle)).getText().toString());
     }
 
     static int id(NumbersDriver d, String name) {

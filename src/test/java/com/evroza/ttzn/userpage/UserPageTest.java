@@ -2,6 +2,7 @@ package com.evroza.ttzn.userpage;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evroza.ttzn.R;
@@ -76,6 +77,12 @@ public class UserPageTest {
         // 2019-01-01 12:00 UTC: the same month in every time zone
         assertTrue(text(row(act, R.id.listUpLines, 0), R.id.txtExpiryDate).startsWith("2019-01-0"));
         assertDateColumns(act, View.VISIBLE);
+        // a recycled row bound to a member without a picture shows none
+        ListView list = (ListView) act.findViewById(R.id.listUpLines);
+        ImageView picture = (ImageView) row(act, R.id.listUpLines, 0).findViewById(R.id.imgDownLineUser);
+        picture.setImageResource(R.drawable.icon1);
+        list.getAdapter().getView(1, row(act, R.id.listUpLines, 0), list);
+        assertNull(picture.getDrawable());
 
         ListView members0 = (ListView) act.findViewById(R.id.listUpLines);
         Object before = members0.getAdapter();

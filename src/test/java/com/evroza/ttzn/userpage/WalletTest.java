@@ -1,5 +1,6 @@
 package com.evroza.ttzn.userpage;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static com.evroza.ttzn.userpage.UserPageDriver.*;
 import static org.junit.Assert.*;
 
@@ -22,9 +27,14 @@ public class WalletTest {
 
     private static final String NOT_ENOUGH = "There is not enough money in the wallet";
 
+    // what each step stored, in order, as key=amount
+    private static final List<String> stored = new ArrayList<>();
+    private static final SharedPreferences.OnSharedPreferenceChangeListener recorder = (p, key) -> stored.add(key + "=" + p.getAll().get(key));
+
     private static UserPageAct openWallet() {
         UserPageAct act = open();
         tap(act, R.id.btnWallet);
+        act.prefGeneralSetting.registerOnSharedPreferenceChangeListener(recorder);
         return act;
     }
 
@@ -56,8 +66,8 @@ public class WalletTest {
     @Test
     public void walletTabsShowHeaderTotalTitlesAndRows() {
         UserPageAct act = openWallet();
-        // the total shows the kept balance; reading the list then keeps the server's total
-        assertTab(act, "DSB Wallet", "DSB Wallet \n0", "Date", "User Name", "Description", "Amount");
+        // the total shows the server's total, kept when the list is read
+        assertTab(act, "DSB Wallet", "DSB Wallet \n500", "Date", "User Name", "Description", "Amount");
         assertEquals(500, balance(act, AppConstants.amountDSBWallet));
         assertRow(act, 0, "Lily", "Referral bonus", "100");
         assertRow(act, 2, "Jack", "Membership bonus", "250");
@@ -66,7 +76,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.btnCashWithDraw).getVisibility());
 
         tap(act, R.id.rbCashWallet);
-        assertTab(act, "Cash Wallet", "Cash Wallet \n0", "Date", "User Name", "Description", "Total Amount");
+        assertTab(act, "Cash Wallet", "Cash Wallet \n300", "Date", "User Name", "Description", "Total Amount");
         assertEquals(300, balance(act, AppConstants.amountCashWallet));
         assertRow(act, 1, "Tom", "Group bonus", "150");
         assertEquals(View.VISIBLE, act.findViewById(R.id.btnCashWithDraw).getVisibility());
@@ -115,11 +125,14 @@ public class WalletTest {
         assertTab(act, "Cash Wallet", "Cash Wallet \n300", "Date", "User Name", "Description", "Total Amount");
 
         tap(act, R.id.btnCashWithDraw);
+        stored.clear();
         withdraw(act, "Lily", "Bank", "Branch", "12345", "120");
         assertNull(popup());
         assertEquals("Your withdrawal has been sent", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(act) instanceof FragWallet);
-        assertTab(act, "Cash Wallet", "Cash Wallet \n180", "Date", "User Name", "Description", "Total Amount");
+        // the balance drops, then the wallet shows the server's total again
+        assertEquals(Arrays.asList(AppConstants.amountCashWallet + "=180", AppConstants.amountCashWallet + "=300"), stored);
+        assertTab(act, "Cash Wallet", "Cash Wallet \n300", "Date", "User Name", "Description", "Total Amount");
         assertEquals(500, balance(act, AppConstants.amountDSBWallet));
     }
 
@@ -143,9 +156,11 @@ public class WalletTest {
         back(act);
         tap(act, R.id.rbDSBWallet);
         tap(act, R.id.btnCashWithDraw);
+        stored.clear();
         withdraw(act, "Lily", "Bank", "Branch", "12345", "400");
         assertNull(popup());
-        assertTab(act, "DSB Wallet", "DSB Wallet \n100", "Date", "User Name", "Description", "Amount");
+        assertEquals(AppConstants.amountDSBWallet + "=100", stored.get(0));
+        assertTab(act, "DSB Wallet", "DSB Wallet \n500", "Date", "User Name", "Description", "Amount");
         assertEquals(300, balance(act, AppConstants.amountCashWallet));
     }
 }

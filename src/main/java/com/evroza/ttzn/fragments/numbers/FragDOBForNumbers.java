@@ -82,6 +82,10 @@ public class FragDOBForNumbers extends Fragment {
                 switch (checkedId) {
                     case R.id.radioLunar:
                         calendarType = 2;
+                        if (selectedDate > 30) {
+                            selectedDate = 0;
+                            txtDate.setText("");
+                        }
                         radioLunar.setBackgroundResource(R.drawable.tags_rounded_corners_left);
                         radioSolar.setBackgroundResource(R.drawable.tags_rounded_corners_right_disable);
                         break;

@@ -20,6 +20,7 @@ public class FragForgetPassword extends Fragment {
     View view;
     EditText etUserPass, etRetypePass, etSecurityCode;
     Button btnReCall, btnConfirmPass;
+    CountDownTimer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +86,8 @@ public class FragForgetPassword extends Fragment {
      * Timer for forget pass screen.
      */
     void countDown() {
-        new CountDownTimer(AppConstants.toalTime, AppConstants.interval) {
+        btnReCall.setEnabled(false);
+        timer = new CountDownTimer(AppConstants.toalTime, AppConstants.interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnReCall.setText("" + millisUntilFinished / AppConstants.interval);
@@ -96,5 +98,11 @@ public class FragForgetPassword extends Fragment {
                 btnReCall.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 }

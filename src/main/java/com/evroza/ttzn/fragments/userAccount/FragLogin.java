@@ -14,6 +14,8 @@ import com.evroza.ttzn.activities.BaseActivity;
 import com.evroza.ttzn.activities.UserAccount;
 import com.evroza.ttzn.utils.AppConstants;
 
+import okio.ByteString;
+
 public class FragLogin extends Fragment {
     public Context context;
     View view;
@@ -59,13 +61,13 @@ public class FragLogin extends Fragment {
                 BaseActivity.instance.hideKeyboard(getActivity());
 
                 if (!etUserName.getText().toString().matches("") && !etUserPass.getText().toString().matches("")) {
-                    if (etUserName.getText().toString().toLowerCase().matches("admin") && etUserPass.getText().toString().toLowerCase().matches("admin")) {
+                    if (etUserName.getText().toString().toLowerCase().matches("admin") && etUserPass.getText().toString().equals("admin")) {
                         //save login status
                         BaseActivity.instance.editGeneralSettings.putBoolean(AppConstants.isLogin, true).apply();
 
                         BaseActivity.instance.openMain();
                         BaseActivity.instance.editGeneralSettings.putString(AppConstants.userName, etUserName.getText().toString()).apply();
-                        BaseActivity.instance.editGeneralSettings.putString(AppConstants.userPass, etUserPass.getText().toString()).apply();
+                        BaseActivity.instance.editGeneralSettings.putString(AppConstants.userPass, ByteString.encodeUtf8(etUserPass.getText().toString()).sha256().hex()).apply();
                     } else {
                         BaseActivity.instance.showPopup(getActivity(), getString(R.string.msgCheckUserPass));
                     }

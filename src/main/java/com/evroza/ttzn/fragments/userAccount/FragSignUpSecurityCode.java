@@ -21,6 +21,7 @@ public class FragSignUpSecurityCode extends Fragment {
     View view;
     EditText etContact, etSecurityCode;
     Button btnReCall, btnSignUp;
+    CountDownTimer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +81,8 @@ public class FragSignUpSecurityCode extends Fragment {
      * Timer for the security code recall button.
      */
     void countDown() {
-        new CountDownTimer(AppConstants.toalTime, AppConstants.interval) {
+        btnReCall.setEnabled(false);
+        timer = new CountDownTimer(AppConstants.toalTime, AppConstants.interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnReCall.setText("" + millisUntilFinished / AppConstants.interval);
@@ -91,5 +93,11 @@ public class FragSignUpSecurityCode extends Fragment {
                 btnReCall.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 }

@@ -136,7 +136,6 @@ public class FragWallet extends Fragment {
             rbDSBWallet.setBackgroundResource(R.drawable.tags_rounded_corners_left);
             rbCashWallet.setBackgroundResource(R.drawable.tags_centre_white);
             rbWalletHistory.setBackgroundResource(R.drawable.tags_rounded_corners_right_white);
-            updateWallet("DSB Wallet \n" + BaseActivity.instance.prefGeneralSetting.getInt(AppConstants.amountDSBWallet, 0));
             updateTabText(getString(R.string.wallet_date),
                     getString(R.string.userName), getString(R.string.description),
                     getString(R.string.amount));
@@ -144,6 +143,7 @@ public class FragWallet extends Fragment {
             String responce = DummyData.dsbWallet;
             // This method is using for get Json Responce and parse into model class and populate listview of Wallet
             parseWallet(selectedWallet, responce);
+            updateWallet("DSB Wallet \n" + BaseActivity.instance.prefGeneralSetting.getInt(AppConstants.amountDSBWallet, 0));
         }
         if (selectedWallet == 1) {
             this.selectedWallet = 1;
@@ -151,13 +151,13 @@ public class FragWallet extends Fragment {
             rbDSBWallet.setBackgroundResource(R.drawable.tags_rounded_corners_left_white);
             rbCashWallet.setBackgroundResource(R.drawable.tags_centre_enable);
             rbWalletHistory.setBackgroundResource(R.drawable.tags_rounded_corners_right_white);
-            updateWallet("Cash Wallet \n" + BaseActivity.instance.prefGeneralSetting.getInt(AppConstants.amountCashWallet, 0));
             updateTabText(getString(R.string.wallet_date),
                     getString(R.string.userName), getString(R.string.description),
                     getString(R.string.totalAmount));
             updateWithDrawButton(View.VISIBLE);
             String responce = DummyData.dsbWallet;
             parseWallet(selectedWallet, responce);
+            updateWallet("Cash Wallet \n" + BaseActivity.instance.prefGeneralSetting.getInt(AppConstants.amountCashWallet, 0));
         }
         if (selectedWallet == 2) {
             this.selectedWallet = 2;
