@@ -73,16 +73,16 @@ public class CallCountriesList extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String responce) {
         super.onPostExecute(responce);
 
-        if (responce == null && retries < 3) {
-            CallCountriesList listcall = new CallCountriesList(activity,
-                    AppConstants.getCountryList,
-                    fragment,
-                    showDialog);
-
-            listcall.retries = retries + 1;
-            listcall.execute();
-        }
         if (responce == null) {
+            if (retries < 3) {
+                CallCountriesList listcall = new CallCountriesList(activity,
+                        AppConstants.getCountryList,
+                        fragment,
+                        showDialog);
+
+                listcall.retries = retries + 1;
+                listcall.execute();
+            }
             if (showDialog) {
                 BaseActivity.instance.hideProgressDialog(progressDialog);
             }
