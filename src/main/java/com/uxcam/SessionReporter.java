@@ -7,6 +7,7 @@ import com.uxcam.storage.SessionFileWriter;
 import com.uxcam.util.AppUtils;
 import com.uxcam.util.EventLogger;
 import com.uxcam.util.Logger;
+import com.uxcam.video.screen.RecordingState;
 
 import java.io.File;
 import java.util.Calendar;
@@ -38,8 +39,8 @@ public final class SessionReporter implements OnVerificationListener {
         sessionStart = Calendar.getInstance();
         Logger.log(TAG, "Verification successful, session started");
         Activity activity = AppUtils.getCurrentActivity();
-        if (activity != null && com.uxcam.video.screen.d.j.contains(activity)) {
-            b_2.a(false);
+        if (activity != null && RecordingState.recordedActivities.contains(activity)) {
+            UXCamSession.onActivityStarted(false);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.evroza.ttzn.activities.MainActivity;
 import com.evroza.ttzn.application.AppDelegate;
+import com.uxcam.a.UXActivityLifecycleCallbacks;
 import com.uxcam.crash.CrashHandler;
 import com.uxcam.settings.SettingsHandler;
 import com.uxcam.storage.StoragePaths;
@@ -51,7 +52,7 @@ public class UxcamExample {
         @Test
         public void run() throws Exception {
             AppDelegate app = (AppDelegate) RuntimeEnvironment.getApplication();
-            com.uxcam.a.b.a(app);
+            UXActivityLifecycleCallbacks.register(app);
             Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(previous));
             try {

@@ -12,6 +12,7 @@ import com.uxcam.config.Gesture;
 import com.uxcam.config.ScreenEvent;
 import com.uxcam.storage.StoragePaths;
 import com.uxcam.tracking.EventTracker;
+import com.uxcam.video.screen.RecordingState;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,18 +64,18 @@ public class LifecycleTest {
 
     @Test
     public void backgroundAfterTwoSecondsEndsTheSessionWithItsFile() throws Exception {
-        // b keeps one instance per process; an earlier test's is registered on that test's app
-        java.lang.reflect.Field single = b.class.getDeclaredField("c");
+        // the callbacks keep one instance per process; an earlier test's is registered on that test's app
+        java.lang.reflect.Field single = UXActivityLifecycleCallbacks.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        b callbacks = b.a(RuntimeEnvironment.getApplication());
-        assertSame(callbacks, b.a(RuntimeEnvironment.getApplication()));
+        UXActivityLifecycleCallbacks callbacks = UXActivityLifecycleCallbacks.register(RuntimeEnvironment.getApplication());
+        assertSame(callbacks, UXActivityLifecycleCallbacks.register(RuntimeEnvironment.getApplication()));
         EventTracker.getInstance().reset();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
-        assertEquals(2, com.uxcam.video.screen.d.i.size());
-        assertSame(activity.password, ((WeakReference) com.uxcam.video.screen.d.i.get(0)).get());
-        assertSame(activity.pin, ((WeakReference) com.uxcam.video.screen.d.i.get(1)).get());
+        assertEquals(2, RecordingState.maskedViews.size());
+        assertSame(activity.password, ((WeakReference) RecordingState.maskedViews.get(0)).get());
+        assertSame(activity.pin, ((WeakReference) RecordingState.maskedViews.get(1)).get());
 
         long t = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
@@ -97,7 +98,7 @@ public class LifecycleTest {
 
     @Test
     public void olderCallbacksEndTheSessionOnceNoActivityIsStarted() throws Exception {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new c());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new UXActivityLifecycleCallbacksOld());
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         first.pause().stop();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.uxcam.a.UXCamActivityData;
 import com.uxcam.util.AppUtils;
 
 import org.json.JSONArray;
@@ -38,9 +39,9 @@ public class EventTrackerTest {
         tracker.trackScreen(AppUtils.getContext(), "Home");
         tracker.trackScreen(AppUtils.getContext(), "home");
         long t = SystemClock.uptimeMillis();
-        com.uxcam.a.d data = new com.uxcam.a.d(AppUtils.getCurrentActivity());
-        data.a(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, 60f, 0));
-        data.a(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40f, 60f, 0));
+        UXCamActivityData data = new UXCamActivityData(AppUtils.getCurrentActivity());
+        data.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, 60f, 0));
+        data.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40f, 60f, 0));
         HashMap<String, String> params = new HashMap<>();
         params.put("plan", "gold");
         tracker.addEvent("bought", params);

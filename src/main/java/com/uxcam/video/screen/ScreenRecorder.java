@@ -14,7 +14,7 @@ public final class ScreenRecorder {
 
     public final void stop() throws IOException {
         isRecording = false;
-        d.f = false;
+        RecordingState.recording = false;
         instance = null;
     }
 

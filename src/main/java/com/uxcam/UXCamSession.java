@@ -5,13 +5,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.Window;
 
+import com.uxcam.a.UXCamActivityData;
 import com.uxcam.config.DialogStrings;
 import com.uxcam.config.ScreenEvent;
 import com.uxcam.tracking.EventTracker;
 import com.uxcam.util.AppUtils;
 import com.uxcam.util.Logger;
 import com.uxcam.video.screen.ScreenRecorder;
-import com.uxcam.video.screen.d;
+import com.uxcam.video.screen.RecordingState;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
@@ -22,27 +23,27 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The session controller. The lifecycle callbacks (com.uxcam.a.b, com.uxcam.a.c) tell it when
- * activities start, pause and stop: the first start opens a session, each start reads the
- * activity (masked fields, screen, touches), and when the app went background the session ends
- * and its file is written.
+ * The session controller. The lifecycle callbacks (UXActivityLifecycleCallbacks and the older
+ * UXActivityLifecycleCallbacksOld) tell it when activities start, pause and stop: the first start
+ * opens a session, each start reads the activity (masked fields, screen, touches), and when the
+ * app went background the session ends and its file is written.
  */
-public final class b_2 {
+public final class UXCamSession {
     private static final String TAG = "UXCamSession";
-    private static b_2 instance;
+    private static UXCamSession instance;
     private static boolean sessionOpen = false;
     // the started activity's data, fed with its touches
-    private static com.uxcam.a.d activityData;
+    private static UXCamActivityData activityData;
 
-    public static b_2 a() {
+    public static UXCamSession getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new UXCamSession();
         }
         return instance;
     }
 
     // on each activity start: opens the session if none is open, then reads the activity
-    public static void a(boolean keepMasked) {
+    public static void onActivityStarted(boolean keepMasked) {
         Activity activity = AppUtils.getCurrentActivity();
         if (!sessionOpen) {
             sessionOpen = true;
@@ -51,18 +52,18 @@ public final class b_2 {
             if (DialogStrings.screenRecord && ScreenRecorder.instance == null) {
                 ScreenRecorder.instance = new ScreenRecorder();
                 ScreenRecorder.isRecording = true;
-                d.f = true;
+                RecordingState.recording = true;
             }
             Logger.log(TAG, "session opened");
         }
-        activityData = new com.uxcam.a.d(activity);
-        activityData.a(keepMasked);
+        activityData = new UXCamActivityData(activity);
+        activityData.track(keepMasked);
     }
 
     // the activity is recorded: its screen is tracked and its window's touches go to the activity data
-    public static void a(final Activity activity) {
-        if (!d.j.contains(activity)) {
-            d.j.add(activity);
+    public static void recordActivity(final Activity activity) {
+        if (!RecordingState.recordedActivities.contains(activity)) {
+            RecordingState.recordedActivities.add(activity);
         }
         EventTracker.getInstance().trackScreen(activity, activity.getClass().getSimpleName());
         Window window = activity.getWindow();
@@ -74,7 +75,7 @@ public final class b_2 {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if ("dispatchTouchEvent".equals(method.getName()) && activityData != null) {
-                    activityData.a((MotionEvent) args[0]);
+                    activityData.dispatchTouchEvent((MotionEvent) args[0]);
                 }
                 try {
                     return method.invoke(callback, args);
@@ -86,7 +87,7 @@ public final class b_2 {
     }
 
     // stops all services: the open session is written, the recorder stopped, masks and activities let go
-    public static void b(Context context) {
+    public static void stopServices(Context context) {
         if (sessionOpen) {
             sessionOpen = false;
             SessionReporter.getInstance().report(context, "");
@@ -99,18 +100,18 @@ public final class b_2 {
                 Logger.logException(TAG, e);
             }
         }
-        d.i.clear();
-        d.j.clear();
+        RecordingState.maskedViews.clear();
+        RecordingState.recordedActivities.clear();
         activityData = null;
     }
 
     // an activity stopped (older path, which sees no pause): its screen's time ends
-    public static void d() {
-        e();
+    public static void onActivityStopped() {
+        onActivityPaused();
     }
 
     // paused: the current screen's time ends
-    public static void e() {
+    public static void onActivityPaused() {
         ArrayList screens = EventTracker.getInstance().getScreens();
         if (screens != null && !screens.isEmpty()) {
             ((ScreenEvent) screens.get(screens.size() - 1)).setEndTime(AppUtils.getElapsedSeconds(SessionReporter.getSessionStart(), Calendar.getInstance()));
@@ -118,15 +119,15 @@ public final class b_2 {
     }
 
     // went background: the session ends and its file is written
-    public static void f() {
+    public static void onBackground() {
         Logger.log(TAG, "session ends");
-        b(AppUtils.getContext());
+        stopServices(AppUtils.getContext());
     }
 
     // before an activity's fields are read: the masks of the activity before are dropped unless kept
-    public final void d(boolean keepMasked) {
+    public final void clearMasks(boolean keepMasked) {
         if (!keepMasked) {
-            d.i.clear();
+            RecordingState.maskedViews.clear();
         }
     }
 }

@@ -3,20 +3,22 @@ package com.uxcam.a;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
-import com.uxcam.b_2;
+import com.uxcam.UXCamSession;
 import com.uxcam.util.AppUtils;
 import com.uxcam.util.Logger;
+import com.uxcam.video.screen.RecordingState;
 
-@TargetApi(value=14) public final class c implements Application.ActivityLifecycleCallbacks {
-    static a a;
+@TargetApi(value=Build.VERSION_CODES.ICE_CREAM_SANDWICH) public final class UXActivityLifecycleCallbacksOld implements Application.ActivityLifecycleCallbacks {
+    static StartedActivities startedActivities;
 
     static {
-        c.a = new a();
+        startedActivities = new StartedActivities();
     }
 
-    public c() {
+    public UXActivityLifecycleCallbacksOld() {
         super();
     }
 
@@ -37,18 +39,16 @@ import com.uxcam.util.Logger;
 
     public final void onActivityStarted(Activity activity) {
         AppUtils.setCurrentActivity(activity);
-        c.a.a(activity.getClass().getName());
-        b_2.a(false);
+        startedActivities.add(activity.getClass().getName());
+        UXCamSession.onActivityStarted(false);
     }
 
     public final void onActivityStopped(Activity activity) {
-        com.uxcam.video.screen.d.j.remove(activity);
-        StringBuilder message = new StringBuilder("remove :");
-        message.append(activity.getClass().getSimpleName());
-        b_2.d();
-        c.a.b(activity.getClass().getName());
-        if(com.uxcam.video.screen.d.f) {
-            b.b_3 = true;
+        RecordingState.recordedActivities.remove(activity);
+        UXCamSession.onActivityStopped();
+        startedActivities.remove(activity.getClass().getName());
+        if(RecordingState.recording) {
+            UXActivityLifecycleCallbacks.pausedWhileRecording = true;
         }
 
         new Thread(new Runnable() {
@@ -56,15 +56,15 @@ import com.uxcam.util.Logger;
             public final void run() {
                 try {
                     Thread.sleep(2000L);
-                    if(com.uxcam.video.screen.d.h > 0L) {
-                        com.uxcam.video.screen.d.g = true;
-                        Thread.sleep(com.uxcam.video.screen.d.h);
+                    if(RecordingState.extraDelay > 0L) {
+                        RecordingState.inExtraDelay = true;
+                        Thread.sleep(RecordingState.extraDelay);
                     }
 
-                    com.uxcam.video.screen.d.g = false;
-                    b.b_3 = false;
-                    if(c.a.a()) {
-                        b_2.f();
+                    RecordingState.inExtraDelay = false;
+                    UXActivityLifecycleCallbacks.pausedWhileRecording = false;
+                    if(startedActivities.canStop()) {
+                        UXCamSession.onBackground();
                     }
                 }
                 catch(InterruptedException e) {
