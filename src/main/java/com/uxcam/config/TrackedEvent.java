@@ -4,12 +4,12 @@ import java.util.Map;
 
 public final class TrackedEvent {
     private String name;
-    private int type;
+    private int time;
     private Map params;
 
-    public TrackedEvent(String name, int type, Map params) {
+    public TrackedEvent(String name, int time, Map params) {
         this.name = name;
-        this.type = type;
+        this.time = time;
         this.params = params;
     }
 
@@ -17,8 +17,8 @@ public final class TrackedEvent {
         return this.name;
     }
 
-    public final int getType() {
-        return this.type;
+    public final int getTime() {
+        return this.time;
     }
 
     public final Map getParams() {

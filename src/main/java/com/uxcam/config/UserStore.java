@@ -12,12 +12,12 @@ public final class UserStore {
     }
 
     public final void setUserId(String value) {
-        this.store.putString2("user_id", value);
+        this.store.putString("user_id", value);
     }
 
     public final void setStatus(boolean value) {
         if (store != null) {
-            this.store.putBoolean2("status", Boolean.valueOf(value));
+            this.store.putBoolean("status", value);
         }
     }
 

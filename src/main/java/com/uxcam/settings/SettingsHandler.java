@@ -49,7 +49,7 @@ public final class SettingsHandler {
     private void applyScreenProfile(double fps, int width, int quality) {
         int deviceOriginalWidth = AppUtils.getContext().getResources().getDisplayMetrics().widthPixels;
         if (deviceOriginalWidth < width && quality != 1) {
-            applyQuality(quality - 1, ScreenRecorder.getQualityLevel());
+            applyQuality(quality - 1, ScreenRecorder.isUsingMediaCodec());
 
         } else {
             DialogStrings.recordingWidth = width;
@@ -139,7 +139,7 @@ public final class SettingsHandler {
         }
         DialogStrings.url = settingsJson.optString("url");
         int level = settingsJson.optInt("screen_recording_quality", 2);
-        applyQuality(level, ScreenRecorder.getQualityLevel());
+        applyQuality(level, ScreenRecorder.isUsingMediaCodec());
         DialogStrings.cameraRecord = settingsJson.optBoolean("camera_record", false);
 
         PreferenceHelper pref = new PreferenceHelper(context);
@@ -197,7 +197,7 @@ public final class SettingsHandler {
         EventTracker.getInstance().reset();
         if (AppConfig.getInstance().getAskDialogPresenter() != null)
             AppConfig.getInstance().getAskDialogPresenter().dismissDialog();
-        if (isCameraRecordEnabled && AppUtils.hasFlag(AppUtils.recordingFlag, false)) {
+        if (isCameraRecordEnabled && AppUtils.getFlag(AppUtils.recordingFlag, false)) {
             AskDialogPresenter dialogPresenter = new AskDialogPresenter(AppUtils.getContext(), new DialogCallback() {
                 @Override
                 public void onAccept() {

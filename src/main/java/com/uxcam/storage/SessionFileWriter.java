@@ -158,7 +158,7 @@ public class SessionFileWriter {
             } else {
                 new PreferenceHelper(context).incrementInt("fileWritten");
                 new PreferenceHelper(context).incrementSessionCount();
-                new PreferenceHelper(context).putString2("lastCompletedSession", DialogStrings.appPackage);
+                new PreferenceHelper(context).putString("lastCompletedSession", DialogStrings.appPackage);
                 return sessionFile;
             }
         } catch (JSONException | IOException e) {

@@ -248,7 +248,7 @@ public final class EventTracker {
                 JSONObject event = new JSONObject();
                 TrackedEvent evt = (TrackedEvent) iterator.next();
                 event.put("tag", evt.getName());
-                event.put("time", evt.getType());
+                event.put("time", evt.getTime());
                 if (evt.getParams() != null) {
                     event.put("params", new JSONObject(evt.getParams()));
                 }

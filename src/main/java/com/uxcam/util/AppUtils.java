@@ -81,10 +81,6 @@ public final class AppUtils {
         return getElapsedMillis(start, now) / 1000f;
     }
 
-    public static boolean hasFlag(String key, boolean defaultValue) {
-        return getFlag(key, defaultValue);
-    }
-
     public static boolean getFlag(String key, boolean defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }

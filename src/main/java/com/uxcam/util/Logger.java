@@ -24,7 +24,7 @@ public final class Logger {
             oldlog = "";
         }
 
-        preferenceHelper.putString2("uxlog", "");
+        preferenceHelper.putString("uxlog", "");
 
 
         String end1 = "====================UXCAM======================";
@@ -72,7 +72,7 @@ public final class Logger {
                 oldLog = oldLog + newLine + System.getProperty("line.separator");
 
                 if (oldLog.length() < 50000) {
-                    preferenceHelper.putString2("uxlog", oldLog);
+                    preferenceHelper.putString("uxlog", oldLog);
                 }
 
             } else {

@@ -21,11 +21,11 @@ public final class PreferenceHelper {
         preferences.edit().putInt("recorded_session_count", sessionCount).apply();
     }
 
-    public final void putBoolean2(String key, Boolean value) {
+    public final void putBoolean(String key, Boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 

@@ -19,7 +19,7 @@ public final class ScreenRecorder {
     }
 
     // true when MediaCodec can encode from a surface (API 18), which has its own quality profiles
-    public static boolean getQualityLevel() {
+    public static boolean isUsingMediaCodec() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }
