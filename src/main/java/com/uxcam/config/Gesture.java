@@ -10,7 +10,7 @@ public final class Gesture {
     private float pressure;
     private int pointerId;
     private Boolean visible = true;
-    private ArrayList<com.uxcam.config.Gesture> points = new ArrayList<com.uxcam.config.Gesture>();
+    private ArrayList<Gesture> points = new ArrayList<Gesture>();
 
     public Gesture() {
     }
@@ -80,20 +80,20 @@ public final class Gesture {
 
     private boolean active = false;
 
-    public final ArrayList<com.uxcam.config.Gesture> getPoints() {
+    public final ArrayList<Gesture> getPoints() {
         return this.points;
     }
 
-    public final void setPoints(ArrayList<com.uxcam.config.Gesture> value) {
+    public final void setPoints(ArrayList<Gesture> value) {
         this.points = value;
     }
 
-    public final com.uxcam.config.Gesture copy() {
-        return new com.uxcam.config.Gesture(this.phase, this.x, this.y, this.pressure, this.pointerId, this.visible, this.active);
+    public final Gesture copy() {
+        return new Gesture(this.phase, this.x, this.y, this.pressure, this.pointerId, this.visible, this.active);
     }
 
     public final void assignPhases() {
-        for (com.uxcam.config.Gesture it : this.points) {
+        for (Gesture it : this.points) {
             it.setPhase(2);
         }
 

@@ -6,7 +6,6 @@ import com.uxcam.AppConfig;
 import com.uxcam.OnVerificationListener;
 import com.uxcam.SessionReporter;
 import com.uxcam.config.DialogStrings;
-import com.uxcam.config.UserStore;
 import com.uxcam.tracking.EventTracker;
 import com.uxcam.util.AppUtils;
 import com.uxcam.util.AskDialogPresenter;
@@ -21,7 +20,6 @@ import com.uxcam.video.screen.frame.FrameTimer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,9 +56,6 @@ public final class SettingsHandler {
             if (FrameTimer.frameTime <= 0) {
                 FrameTimer.frameTime = 1;
             }
-
-            String log1 = " fps " + fps + " width " + width + " frame time " + DialogStrings.frameTime + " deviceOriginalWidth " + deviceOriginalWidth;
-
         }
 
     }
@@ -70,9 +65,6 @@ public final class SettingsHandler {
             level = 2;
         }
         boolean isTablet = DeviceUtils.isTablet(context);
-
-
-        String log = "isUsingMediaCodec " + isUsingMediaCodec + " isTablet " + isTablet;
 
         if (isUsingMediaCodec && isTablet) {
             applyScreenProfile(tabletMediaCodecProfiles[level - 1][0],
@@ -93,8 +85,7 @@ public final class SettingsHandler {
         ConsentState.declined = false;
         ConsentState.queue.clear();
         ConsentState.ready = true;
-        for (OnVerificationListener listener : (List<OnVerificationListener>) AppConfig.getInstance().getVerificationListeners()) {
-            new UserStore(AppUtils.getContext());
+        for (OnVerificationListener listener : AppConfig.getInstance().getVerificationListeners()) {
             listener.onVerificationSuccess();
         }
         SessionReporter.getInstance().onVerificationSuccess();
@@ -177,8 +168,8 @@ public final class SettingsHandler {
                 JSONArray array = filterJson.getJSONArray("tags");
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        String screen = array.get(i).toString();
-                        DialogStrings.requiredEvents.add(screen);
+                        String tag = array.get(i).toString();
+                        DialogStrings.requiredEvents.add(tag);
                     }
                 }
 
@@ -193,7 +184,6 @@ public final class SettingsHandler {
             DialogStrings.minDuration = minSeconds * 1000;
 
         final boolean isCameraRecordEnabled = DialogStrings.cameraRecord;
-        Context context1 = context;
         EventTracker.getInstance().reset();
         if (AppConfig.getInstance().getAskDialogPresenter() != null)
             AppConfig.getInstance().getAskDialogPresenter().dismissDialog();

@@ -83,7 +83,7 @@ public class SessionFileWriter {
 
             obj.put("rl", String.valueOf(context.getResources().getDisplayMetrics().densityDpi));
             obj.put("d", AppUtils.getDeviceDescriptor());
-            obj.put("cv", android.os.Build.VERSION.RELEASE);
+            obj.put("cv", Build.VERSION.RELEASE);
             obj.put("cn", Build.MANUFACTURER);
             obj.put("dmn", Build.MODEL);
             obj.put("dan", AppConfig.appName);
@@ -108,7 +108,7 @@ public class SessionFileWriter {
                 ignoreSession = true;
             }
 
-            for (String eachScreen : (ArrayList<String>) DialogStrings.requiredScreens) {
+            for (String eachScreen : DialogStrings.requiredScreens) {
                 if (!EventTracker.getInstance().hasScreen(eachScreen)) {
                     ignoreSession = true;
                     break;
@@ -128,9 +128,6 @@ public class SessionFileWriter {
             obj.put("tt", ts);
 
             obj.put("tags", EventTracker.getInstance().buildEventsJson());
-            StringBuilder returnl = new StringBuilder();
-            returnl.append("Tags are : ");
-            returnl.append(EventTracker.getInstance().buildEventsJson());
             Logger.log(TAG, "Fetch Log and Clean");
 
             /* Starts Fetching Events*/

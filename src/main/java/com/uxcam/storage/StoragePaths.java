@@ -36,7 +36,7 @@ public final class StoragePaths {
     // Falls back to the internal files directory when external storage is not enabled, not mounted or unavailable
     private static String getExternalFilesPath() {
         File filesDir;
-        if ((AppUtils.getFlag(AppUtils.storageKey, false) ? !"mounted".equals(Environment.getExternalStorageState()) : true)
+        if ((AppUtils.getFlag(AppUtils.storageKey, false) ? !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) : true)
                 || (filesDir = AppUtils.getContext().getApplicationContext().getExternalFilesDir(null)) == null) {
             filesDir = AppUtils.getContext().getFilesDir();
         }

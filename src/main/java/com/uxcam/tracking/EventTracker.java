@@ -1,7 +1,6 @@
 package com.uxcam.tracking;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.GestureDetector;
@@ -28,7 +27,6 @@ import org.json.JSONObject;
 public final class EventTracker {
     private static volatile EventTracker instance = null;
     private static String currentScreen = "";
-    private static String tag = SessionReporter.class.getSimpleName();
     private ArrayList events = new ArrayList();
     private ArrayList screens = new ArrayList();
     private TouchListener touchListener;
@@ -67,12 +65,12 @@ public final class EventTracker {
     }
 
     private JSONArray buildTimeline() {
-        JSONArray screenss = new JSONArray();
+        JSONArray timeline = new JSONArray();
         try {
             for (Iterator iterator = screens.iterator(); iterator.hasNext(); ) {
                 JSONObject screenAction = new JSONObject();
                 ScreenEvent screenEvent = (ScreenEvent) iterator.next();
-                Iterator iterator1 = screenEvent.getGestures().iterator();
+                Iterator gestureIterator = screenEvent.getGestures().iterator();
 
                 JSONArray openingGestures = new JSONArray();
                 JSONObject ob = new JSONObject();
@@ -80,8 +78,8 @@ public final class EventTracker {
                 openingGestures.put(ob);
                 JSONArray cor = new JSONArray();
                 JSONArray actions = new JSONArray();
-                while (iterator1.hasNext()) {
-                    Gesture gesture = (Gesture) iterator1.next();
+                while (gestureIterator.hasNext()) {
+                    Gesture gesture = (Gesture) gestureIterator.next();
                     JSONArray row = new JSONArray();
                     row.put(gesture.getY());
                     row.put(gesture.getPressure());
@@ -90,25 +88,25 @@ public final class EventTracker {
                     row.put((gesture.getVisible() ? 1 : 0));
                     row.put(Float.valueOf(String.format(Locale.ENGLISH,"%.3f",gesture.getX())));
 
-                    ArrayList arrayList1 = gesture.getPoints();
+                    ArrayList pointList = gesture.getPoints();
                     JSONArray points = new JSONArray();
-                    for (Iterator iterator2 = arrayList1.iterator(); iterator2
+                    for (Iterator pointIterator = pointList.iterator(); pointIterator
                             .hasNext(); ) {
-                        Gesture gest = (Gesture) iterator2.next();
+                        Gesture point = (Gesture) pointIterator.next();
                         JSONArray innerArray = new JSONArray();
-                        innerArray.put(gest.getPhase());
-                        innerArray.put(Float.valueOf(String.format(Locale.ENGLISH,"%.2f",gest.getX())));
-                        innerArray.put(gest.getY());
-                        innerArray.put(gest.getPressure());
+                        innerArray.put(point.getPhase());
+                        innerArray.put(Float.valueOf(String.format(Locale.ENGLISH,"%.2f",point.getX())));
+                        innerArray.put(point.getY());
+                        innerArray.put(point.getPressure());
                         points.put(innerArray);
                     }
                     row.put(points);
                     cor.put(row);
                 }
-                ArrayList arrayList = screenEvent.getActions();
-                for (Iterator iterator2 = arrayList
-                        .iterator(); iterator2.hasNext(); ) {
-                    actions.put(((ScreenAction) iterator2.next()).getValue());
+                ArrayList actionList = screenEvent.getActions();
+                for (Iterator actionIterator = actionList
+                        .iterator(); actionIterator.hasNext(); ) {
+                    actions.put(((ScreenAction) actionIterator.next()).getValue());
                 }
 
 
@@ -117,16 +115,12 @@ public final class EventTracker {
                 screenAction.put("at", Float.valueOf(String.format(Locale.ENGLISH,"%.3f",screenEvent.getStartTime())));
                 screenAction.put("vt", Float.valueOf(String.format(Locale.ENGLISH,"%.3f",screenEvent.getEndTime())));
                 screenAction.put("an", screenEvent.getScreenName());
-                screenss.put(screenAction);
+                timeline.put(screenAction);
             }
         } catch (JSONException e) {
-            String err = e.getMessage();
-
         }
-        String msg = "timeline is : " + screenss;
 
-
-        return screenss;
+        return timeline;
     }
 
 
@@ -138,9 +132,8 @@ public final class EventTracker {
         newDetector.setOnDoubleTapListener(listener);
         gestureDetector = newDetector;
         scaleDetector = new ScaleGestureDetector(con, listener);
-        touchListener = listener;
         if (screen == null || screen.isEmpty())
-            screen = ((Activity) AppUtils.getCurrentActivity()).getClass().getSimpleName();
+            screen = AppUtils.getCurrentActivity().getClass().getSimpleName();
         ArrayList screenEvents = screens;
         ScreenEvent screenEvent;
         if (!screenEvents.isEmpty() && screen.equalsIgnoreCase((screenEvent = (ScreenEvent) screenEvents.get(screenEvents.size() - 1)).getScreenName())) {
@@ -162,25 +155,21 @@ public final class EventTracker {
         if (events == null)
             events = new ArrayList();
         if (events.size() >= 100) {
-            String msg = name + " event  will not be tracked. (limit 100)";
+            // not tracked: limit 100 events
         } else if (EventTracker.getByteLength(name) > 100) {
-            String msg = name + " event will not be tracked. (byte size limit 100 bytes)";
+            // not tracked: byte size limit 100 bytes
         } else {
             if (params != null) {
                 int index = 0;
                 Iterator iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
+                    // params past 100, or with a key or value over 100 bytes, are not tracked
                     if (index >= 100) {
-                        String msg = entry.getKey() + " : " + entry.getValue() + " param will not be tracked. (size limit 100)";
-
                         iterator.remove();
                     } else if (EventTracker.getByteLength((String) entry.getKey()) > 100) {
-                        String msg = entry.getKey() + " : " + entry.getValue() + " param will not be tracked. (byte size limit 100 bytes)";
-
                         iterator.remove();
                     } else if (EventTracker.getByteLength((String) entry.getValue()) > 100) {
-                        String msg = entry.getKey() + " : " + entry.getValue() + " param will not be tracked. (byte size limit 100 bytes)";
                         iterator.remove();
                     }
                     index = index + 1;
@@ -255,7 +244,6 @@ public final class EventTracker {
                 array.put(event);
             }
         } catch (JSONException e) {
-            String err = e.getMessage();
         }
         return array;
     }

@@ -42,8 +42,7 @@ public class AskDialogPresenter {
             final CharSequence[] items = {"Always ask before recording", "Don't ask again, Always Record"};
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             String title = "";
-            boolean condition = (DialogStrings.dialogTitle == null || DialogStrings.dialogTitle.isEmpty());
-            if (condition) {
+            if (DialogStrings.dialogTitle == null || DialogStrings.dialogTitle.isEmpty()) {
                 title = AppUtils.getAppName(context) + " would like to record your camera video?";
                 builder.setMessage("would you like to give access?");
             } else {

@@ -12,11 +12,9 @@ public final class Logger {
 
     public static String getOldLog() {
 
-        String start2 = "====================OLD LOG======================";
-        String end = "===============================================";
-        String lineSeparator1 = System.getProperty("line.separator");
-        String lineSeparator2 = System.getProperty("line.separator");
-        String lineSeparator3 = System.getProperty("line.separator");
+        String oldLogTitle = "====================OLD LOG======================";
+        String rule = "===============================================";
+        String lineSeparator = System.getProperty("line.separator");
 
         PreferenceHelper preferenceHelper = new PreferenceHelper(AppUtils.getContext());
         String oldlog = preferenceHelper.getString("uxlog");
@@ -27,18 +25,14 @@ public final class Logger {
         preferenceHelper.putString("uxlog", "");
 
 
-        String end1 = "====================UXCAM======================";
-
-        String lineSeparator4 = System.getProperty("line.separator");
-        String lineSeparator5 = System.getProperty("line.separator");
-        String lineSeparator6 = System.getProperty("line.separator");
+        String newLogTitle = "====================UXCAM======================";
 
         StringBuilder tmp = logBuffer == null ? new StringBuilder() : logBuffer;
 
         logBuffer = null;
         limitReached = false;
 
-        return end + lineSeparator1 + start2 + lineSeparator2 + end + lineSeparator3 + oldlog + end + lineSeparator4 + end1 + lineSeparator5 + end + lineSeparator6 + tmp.toString();
+        return rule + lineSeparator + oldLogTitle + lineSeparator + rule + lineSeparator + oldlog + rule + lineSeparator + newLogTitle + lineSeparator + rule + lineSeparator + tmp.toString();
     }
 
     public static void log(String type, String message) {
