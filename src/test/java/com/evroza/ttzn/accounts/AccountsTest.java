@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
-    // UserAccount with a cached countries list, so its resume fetches nothing (J14 covers the fetch)
+    // UserAccount with a cached countries list, so its resume fetches nothing (CountriesTest covers the fetch)
     static UserAccount open() {
         prefs().edit().putString(AppConstants.strCountriesList, "[]").commit();
         UserAccount act = Robolectric.buildActivity(UserAccount.class).setup().get();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the date of birth form. */
+/** The date of birth form. */
 @RunWith(RobolectricTestRunner.class)
 public class DateFormTest {
 

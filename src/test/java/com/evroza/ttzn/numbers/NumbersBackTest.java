@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: back through detail, payment, results and the date form. */
+/** Back through detail, payment, results and the date form. */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersBackTest {
 

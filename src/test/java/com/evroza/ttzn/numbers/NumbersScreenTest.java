@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the numbers screen, its tab strip and the seven result blocks. */
+/** The numbers screen, its tab strip and the seven result blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersScreenTest {
 

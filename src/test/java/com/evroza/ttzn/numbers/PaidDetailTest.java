@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8: paid detail, logged out (one-time, lifetime) and logged in. */
+/** Paid detail, logged out (one-time, lifetime) and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidDetailTest {
     static final String PAID_FEATURE = "This is a paid feature, pay once or for a lifetime";

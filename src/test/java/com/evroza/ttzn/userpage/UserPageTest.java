@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
-    // J15
     @Test
     public void landingOpensGroupAndWalletAndBackGoesToMain() {
         UserPageAct act = open();
@@ -50,7 +49,6 @@ public class UserPageTest {
         assertTrue(act.isFinishing());
     }
 
-    // J16
     @Test
     public void groupListsGenerationsThenMembersWithDateColumnsToggled() {
         UserPageAct act = open();

@@ -62,7 +62,6 @@ public class WalletTest {
         tap(act, R.id.btnCashWithDraw);
     }
 
-    // J17
     @Test
     public void walletTabsShowHeaderTotalTitlesAndRows() {
         UserPageAct act = openWallet();
@@ -92,7 +91,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.btnCashWithDraw).getVisibility());
     }
 
-    // J17: the withdraw button checks the balance of the wallet on screen
+    // the withdraw button checks the balance of the wallet on screen
     @Test
     public void withdrawUnder100ShowsPopupForThatWalletOnly() {
         UserPageAct act = openWallet();
@@ -113,7 +112,6 @@ public class WalletTest {
         assertTrue(shown(act) instanceof FragWalletCashWithDraw);
     }
 
-    // J18
     @Test
     public void withdrawTakesAmountOffCashWalletAndReturnsToCashTab() {
         UserPageAct act = openWallet();
@@ -136,7 +134,7 @@ public class WalletTest {
         assertEquals(500, balance(act, AppConstants.amountDSBWallet));
     }
 
-    // J18: empty field, under 100, over the balance of the wallet withdrawn from
+    // empty field, under 100, over the balance of the wallet withdrawn from
     @Test
     public void withdrawPopupsAndEachWalletsOwnBalance() {
         UserPageAct act = openWallet();
