@@ -52,9 +52,9 @@ public final class SettingsHandler {
         } else {
             DialogStrings.recordingWidth = width;
             DialogStrings.frameTime = (int) (1000.0 / fps);
-            FrameTimer.frameTime = 1000 / DialogStrings.frameTime;
-            if (FrameTimer.frameTime <= 0) {
-                FrameTimer.frameTime = 1;
+            FrameTimer.framesPerSecond = 1000 / DialogStrings.frameTime;
+            if (FrameTimer.framesPerSecond <= 0) {
+                FrameTimer.framesPerSecond = 1;
             }
         }
 
