@@ -72,10 +72,6 @@ public final class EventTracker {
                 ScreenEvent screenEvent = (ScreenEvent) iterator.next();
                 Iterator gestureIterator = screenEvent.getGestures().iterator();
 
-                JSONArray openingGestures = new JSONArray();
-                JSONObject ob = new JSONObject();
-                ob.put("va", Float.valueOf((String.format(Locale.ENGLISH,"%.3f",screenEvent.getStartTime()))));
-                openingGestures.put(ob);
                 JSONArray cor = new JSONArray();
                 JSONArray actions = new JSONArray();
                 while (gestureIterator.hasNext()) {
