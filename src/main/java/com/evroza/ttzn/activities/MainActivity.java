@@ -385,6 +385,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void backButton(){
         imgMenu.setImageResource(R.drawable.ic_back);
+        ((TextView) findViewById(R.id.txtMenu)).setText(R.string.btnBack);
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         llMenu.setId(R.drawable.ic_back);
 
@@ -392,6 +393,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void menuButton(){
         imgMenu.setImageResource(R.drawable.ic_menu);
+        ((TextView) findViewById(R.id.txtMenu)).setText(R.string.btnMenu);
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         llMenu.setId(R.drawable.ic_menu);
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.evroza.ttzn.R;
@@ -48,6 +49,7 @@ public class AdapterPowerNumbersTabs extends RecyclerView.Adapter<AdapterPowerNu
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         holder.imgTabIcon.setImageResource(arrayList.get(position).getDrawable());
+        holder.txtTabTitle.setText(arrayList.get(position).getTitle());
 
         LinearLayout.LayoutParams llTabViewParams= new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -94,6 +96,8 @@ public class AdapterPowerNumbersTabs extends RecyclerView.Adapter<AdapterPowerNu
 
         public ImageView imgTabIcon;
 
+        public TextView txtTabTitle;
+
         public LinearLayout llTabView;
 
         public ViewHolder(View view) {
@@ -103,6 +107,8 @@ public class AdapterPowerNumbersTabs extends RecyclerView.Adapter<AdapterPowerNu
             this.view = view;
 
             this.imgTabIcon = (ImageView) view.findViewById(R.id.imgTabIcon);
+
+            this.txtTabTitle = (TextView) view.findViewById(R.id.txtTabTitle);
 
             this.llTabView = (LinearLayout) view.findViewById(R.id.llTabView);
 
